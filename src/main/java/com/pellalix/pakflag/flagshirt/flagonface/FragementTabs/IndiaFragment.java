@@ -1,0 +1,133 @@
+package com.pellalix.pakflag.flagshirt.flagonface.FragementTabs;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pellalix.pakflag.flagshirt.flagonface.FlagEditorActivities.FlagEditorActivity;
+import com.pellalix.pakflag.flagshirt.flagonface.R;
+
+import app.adapter.ImageGridAdapter;
+import app.listener.OnFlagSelectedListener;
+import app.util.DrawableCatalog;
+import app.util.SpacingDecoration;
+
+import base.BaseFragment;
+
+/**
+ * Grid of dress images grouped into category tabs. Picking an image opens the flag editor for that
+ * image's resource id.
+ */
+public class IndiaFragment extends BaseFragment implements OnFlagSelectedListener {
+
+    TabLayout tabLayout;
+    ImageGridAdapter adapter;
+    RecyclerView recyclerView;
+    GridLayoutManager layoutManager;
+
+    // Replaces the grid's adapter with the images of the dress category at the given tab index
+    public void showCategory(int categoryNum){
+        // Tab positions 0 to 4 map to shirt, kurta, culture, jacket and shorts. Any other position
+        // falls back to the shirt images, so extra entries in dress_categories still show a filled
+        // grid.
+        if(categoryNum == 0){
+            adapter = new ImageGridAdapter(q(),DrawableCatalog.getIndianShirtUris(),this);
+            recyclerView.setAdapter(adapter);
+            recyclerView.invalidate();
+        }else if(categoryNum == 1){
+            adapter = new ImageGridAdapter(q(), DrawableCatalog.getIndianKurtaUris(),this);
+            recyclerView.setAdapter(adapter);
+            recyclerView.invalidate();
+        }else if(categoryNum == 2){
+            adapter = new ImageGridAdapter(q(),DrawableCatalog.getIndianCultureUris(),this);
+            recyclerView.setAdapter(adapter);
+            recyclerView.invalidate();
+        }else if(categoryNum == 3){
+            adapter = new ImageGridAdapter(q(),DrawableCatalog.getIndianJacketUris(),this);
+            recyclerView.setAdapter(adapter);
+            recyclerView.invalidate();
+        }else if(categoryNum == 4){
+            adapter = new ImageGridAdapter(q(),DrawableCatalog.getIndianShortsUris(),this);
+            recyclerView.setAdapter(adapter);
+            recyclerView.invalidate();
+        }else{
+            adapter = new ImageGridAdapter(q(), DrawableCatalog.getIndianShirtUris(),this);
+            recyclerView.setAdapter(adapter);
+            recyclerView.invalidate();
+        }
+    }
+
+    @Override
+    public void openFlagEditor(String resourceId) {
+        Intent flagEditor = new Intent(q(), FlagEditorActivity.class);
+        // FlagEditorActivity must read the chosen image under this same
+        // DrawableCatalog.resourceIdKey.
+        flagEditor.putExtra(DrawableCatalog.resourceIdKey,resourceId);
+        j().startActivity(flagEditor);
+    }
+
+    @Override
+    public void r0(Bundle savedInstanceState) {
+        super.r0(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_india, null);
+        /*TAB LAYOUT*/
+        //adding categories to the tabs
+        DrawableCatalog.drawablePaths = M().getStringArray(R.array.dress_categories);
+        tabLayout = view.findViewById(R.id.tab_categories);
+        // One tab per entry of dress_categories, in array order. The tab position goes straight to
+        // showCategory, so the array order must match its branches. The static
+        // DrawableCatalog.drawablePaths is overwritten by every fragment that runs this.
+        for (int i = 0; i < DrawableCatalog.drawablePaths.length; i++)
+        {
+            TabLayout.Tab tab = tabLayout.z();
+            tab.r(DrawableCatalog.drawablePaths[i]);
+            tabLayout.e(tab);
+        }
+        tabLayout.d(new TabLayout.d_2() {
+            @Override
+            public void a(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+                // Only this callback changes the grid. The other two are left empty on purpose as
+                // far as behaviour goes.
+                showCategory(tab.g());
+            }
+        });
+
+        /*RECYCLER VIEW*/
+        recyclerView = (RecyclerView) view.findViewById(R.id.dress_resources);
+        // The grid's own size does not depend on its contents, so swapping adapters does not
+        // resize it.
+        recyclerView.setHasFixedSize(true);
+        //setting layout manager for the recycler view
+        layoutManager = new GridLayoutManager(recyclerView.getContext(),3,RecyclerView.VERTICAL,false);
+        recyclerView.setLayoutManager(layoutManager);
+        // Before any tab is picked, the grid shows the shirt images, matching tab 0.
+        adapter = new ImageGridAdapter(q(),DrawableCatalog.getIndianShirtUris(),this);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.h(new SpacingDecoration(15,5,15,5));
+
+        return view;
+    }
+}
