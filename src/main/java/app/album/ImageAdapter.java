@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.q.f.c_2;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.pellalix.pakflag.flagshirt.flagonface.FlagEditorActivities.MyFlagAlbumActivity;
 import com.pellalix.pakflag.flagshirt.flagonface.FragementTabs.ImageActionFragment;
 import com.pellalix.pakflag.flagshirt.flagonface.R;
@@ -30,7 +30,7 @@ import java.util.List;
  * Shows scanned album images as a name plus a thumbnail. Tapping an item opens ImageActionFragment
  * with that image's path and position.
  */
-public class ImageAdapter extends RecyclerView.h_2<RecyclerView.e0> {
+public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<ImageItem> items;
     Context context;
@@ -42,12 +42,12 @@ public class ImageAdapter extends RecyclerView.h_2<RecyclerView.e0> {
     }
 
     @Override
-    public void p(RecyclerView recyclerView) {
-        super.p(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void q(final RecyclerView.e0 h, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder h, final int position) {
 
         final ImageItem item = getItem(position);
         name =  item.getName();
@@ -65,11 +65,11 @@ public class ImageAdapter extends RecyclerView.h_2<RecyclerView.e0> {
         ((ViewHolder)h).position     =   position;
         // The view was reset to the dark card color above, so a reused holder does not show the
         // previous item's picture while this load runs.
-        i_2<Drawable> thumbnailRequest = b_2.t(context)
-                .r(item.getPath());
-        thumbnailRequest.D0(c_2.h());
-        thumbnailRequest.a(f_2.l0().X(R.color.cardview_dark_background))
-                .w0(((ViewHolder)h).imageView);
+        RequestBuilder<Drawable> thumbnailRequest = Glide.with(context)
+                .load(item.getPath());
+        thumbnailRequest.transition(DrawableTransitionOptions.withCrossFade());
+        thumbnailRequest.apply(RequestOptions.centerCropTransform().placeholder(R.color.cardview_dark_background))
+                .into(((ViewHolder)h).imageView);
         // Runs again on every bind, including rows rebound while scrolling.
         playScaleAnimation(((ViewHolder)h).imageView);
     }
@@ -89,12 +89,12 @@ public class ImageAdapter extends RecyclerView.h_2<RecyclerView.e0> {
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.e0 s(ViewGroup p, int vt) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int vt) {
 
         // Passing the parent with attach false keeps the XML layout params, and leaves attaching
         // the row to the RecyclerView.
@@ -106,7 +106,7 @@ public class ImageAdapter extends RecyclerView.h_2<RecyclerView.e0> {
     }
 
 
-    public class ViewHolder extends RecyclerView.e0{
+    public class ViewHolder extends RecyclerView.ViewHolder{
         protected TextView nameView;
         protected ImageView imageView;
         protected String path;
@@ -124,14 +124,14 @@ public class ImageAdapter extends RecyclerView.h_2<RecyclerView.e0> {
                     final ViewHolder vh = ViewHolder.this;
                     // The path is looked up again from the list at click time instead of using the
                     // path stored on the holder.
-                    String path = getItem(vh.j()).getPath();
+                    String path = getItem(vh.getAdapterPosition()).getPath();
                     // The adapter's context must be a MyFlagAlbumActivity, since the click casts
                     // it to that type to show the fragment.
                     Fragment fragment = new ImageActionFragment();
                     Bundle mBundle = new Bundle();
                     mBundle.putString(AppHelper.imagePathKey, path);
-                    mBundle.putInt(AppHelper.imagePositionKey, vh.k());
-                    fragment.z1(mBundle);
+                    mBundle.putInt(AppHelper.imagePositionKey, vh.getLayoutPosition());
+                    fragment.setArguments(mBundle);
                     ((MyFlagAlbumActivity) vh.context).showFragment(fragment);
                 }
             });

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.core.app.q;
+import androidx.core.app.ShareCompat;
 
 import com.pellalix.pakflag.flagshirt.flagonface.R;
 
@@ -34,10 +34,10 @@ public class AppHelper {
         String app_name = appContext.getResources().getString(R.string.share_app)+url;
         // The context given to the constructor must be an Activity for sharing, or this cast
         // throws ClassCastException.
-        q shareIntent = q.b((Activity)appContext);
-                shareIntent.e("text/plain");
-                shareIntent.d(app_name);
-        Intent i = shareIntent.c();
+        ShareCompat.IntentBuilder shareIntent = ShareCompat.IntentBuilder.from((Activity)appContext);
+                shareIntent.setType("text/plain");
+                shareIntent.setText(app_name);
+        Intent i = shareIntent.getIntent();
         appContext.startActivity(Intent.createChooser(i, "Share App!"));
     }
 

@@ -11,7 +11,7 @@ import com.pellalix.pakflag.flagshirt.flagonface.BuildConfig;
 import com.pellalix.pakflag.flagshirt.flagonface.FlagEditorActivities.MyFlagAlbumActivity;
 import com.pellalix.pakflag.flagshirt.flagonface.R;
 
-import e.a.a.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class DrawableCatalog {
     public static String[] drawablePaths = null;
     public static String resourceIdKey = "resource_id";
-    static i_2 dialog;
+    static AlertDialog dialog;
 
     public static Uri getDrawableUri(String name) {
         return Uri.parse("android.resource://"+BuildConfig.APPLICATION_ID+"/drawable/" + name);
@@ -118,10 +118,10 @@ public class DrawableCatalog {
      * dismiss the newer dialog.
      */
     public static void showSaveDialog(final Context context) {
-        i_2.a myAlert = new i_2.a(context);
-        myAlert.H(context.getResources().getString(R.string.flag_txt_save_title));
-        myAlert.E(context.getResources().getString(R.string.flag_txt_save_message));
-        myAlert.h0(context.getResources().getString(R.string.flag_txt_yes_go), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder myAlert = new AlertDialog.Builder(context);
+        myAlert.setTitle(context.getResources().getString(R.string.flag_txt_save_title));
+        myAlert.setMessage(context.getResources().getString(R.string.flag_txt_save_message));
+        myAlert.setPositiveButton(context.getResources().getString(R.string.flag_txt_yes_go), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 DrawableCatalog.dialog.dismiss();
@@ -136,13 +136,13 @@ public class DrawableCatalog {
                 }, 500);
             }
         });
-        myAlert.g0(context.getResources().getString(R.string.flag_txt_no_stay), new DialogInterface.OnClickListener() {
+        myAlert.setNegativeButton(context.getResources().getString(R.string.flag_txt_no_stay), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 DrawableCatalog.dialog.dismiss();
             }
         });
-        dialog = myAlert.a();
+        dialog = myAlert.create();
         dialog.show();
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Reports taps on RecyclerView children to the listener together with the adapter position of the
  * tapped child.
  */
-public class ItemClickListener implements RecyclerView.t {
+public class ItemClickListener implements RecyclerView.OnItemTouchListener {
 
     private ItemClickListener.OnItemClickListener listener;
     GestureDetector gestureDetector;
@@ -29,20 +29,20 @@ public class ItemClickListener implements RecyclerView.t {
 
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
-        View childView = rv.R(e.getX(),e.getY());
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        View childView = rv.findChildViewUnder(e.getX(),e.getY());
         // The null checks come first, so the detector is only fed events that land on a child and
         // occur while a listener is set.
         if( childView  !=null  && listener!=null &&gestureDetector.onTouchEvent(e)){
-            listener.onItemClick( childView,rv.e0(childView));
+            listener.onItemClick( childView,rv.getChildAdapterPosition(childView));
         }
         return false;
     }
 
-    @Override public void b(RecyclerView rv, MotionEvent e) {
+    @Override public void onTouchEvent(RecyclerView rv, MotionEvent e) {
     }
 
-    @Override public void c(boolean disallowIntercept) { }
+    @Override public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) { }
 
     public interface OnItemClickListener{
         void onItemClick(View childView, int position);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * decoration to set space around items
  */
-public class SpacingDecoration extends RecyclerView.o {
+public class SpacingDecoration extends RecyclerView.ItemDecoration {
     private int left;
     private int right;
     private int top;
@@ -25,7 +25,7 @@ public class SpacingDecoration extends RecyclerView.o {
     }
     
     @Override
-    public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         outRect.left =   left;
         outRect.right =   right;

@@ -2,10 +2,10 @@ package com.google.firebase.l;
 
 import android.content.Context;
 
-import com.google.firebase.components.m;
-import com.google.firebase.components.t;
-import com.google.firebase.components.y;
-import com.google.firebase.m.b_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 /** {@link f_2} implementation that reads heartbeat state from storage. */
 public class d_2 implements f_2 {
 
-  private b_2<g_2> a_4;
+  private Provider<g_2> a_4;
   private final Executor b;
 
   /* ThreadFactory to handle threads creation for heartbeat-information-executor */
@@ -29,7 +29,7 @@ public class d_2 implements f_2 {
     // one thread runs the queued work, ending after 30 idle seconds. The unbounded queue holds
     // tasks instead of rejecting them.
     this(
-        new y<>(() -> g_2.a(context)),
+        new Lazy<>(() -> g_2.a(context)),
         heartBeatDependencies,
         new ThreadPoolExecutor(
             /* corePoolSize= */ 0,
@@ -40,16 +40,16 @@ public class d_2 implements f_2 {
             c));
   }
 
-  public static m<f_2> b() {
-    return m.a(f_2.class)
-        .b(t.h(Context.class))
-        .b(t.i(e_2.class))
-        .e(
+  public static Component<f_2> b() {
+    return Component.builder(f_2.class)
+        .add(Dependency.required(Context.class))
+        .add(Dependency.setOf(e_2.class))
+        .factory(
             container ->
                 new d_2(
-                    container.a(Context.class),
-                    container.b(e_2.class)))
-        .c();
+                    container.get(Context.class),
+                    container.setOf(e_2.class)))
+        .build();
   }
 
   @Override
@@ -77,7 +77,7 @@ public class d_2 implements f_2 {
   }
 
   d_2(
-      b_2<g_2> storageProvider,
+      Provider<g_2> storageProvider,
       Set<e_2> heartBeatDependencies,
       Executor executor) {
     this.a_4 = storageProvider;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.pellalix.pakflag.flagshirt.flagonface.FragementTabs.IndiaFragment;
@@ -39,21 +39,21 @@ public class DressChooserActivity extends PermissionActivity {
     }
 
     public void showIndiaFragment(Fragment fragment) {
-        w transaction = A().m();
-        transaction.q(R.anim.fadein, R.anim.exit_to_right,
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.fadein, R.anim.exit_to_right,
                 R.anim.enter_from_right, R.anim.fadeout);
-        transaction.p(R.id.frame_india, fragment, "fragment_screen");
-        transaction.g(null);
-        transaction.i();
+        transaction.replace(R.id.frame_india, fragment, "fragment_screen");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     public void showPakistanFragment(Fragment fragment) {
-        w transaction = A().m();
-        transaction.q(R.anim.fadein, R.anim.exit_to_right,
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.fadein, R.anim.exit_to_right,
                 R.anim.enter_from_right, R.anim.fadeout);
-        transaction.p(R.id.frame_pakistan, fragment, "fragment_screen");
-        transaction.g(null);
-        transaction.i();
+        transaction.replace(R.id.frame_pakistan, fragment, "fragment_screen");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -107,9 +107,9 @@ public class DressChooserActivity extends PermissionActivity {
         final AHBottomNavigation bottomNavigation = (AHBottomNavigation) findViewById(R.id.bottom_navigation);
         int[] tabColors = getApplicationContext().getResources().getIntArray(R.array.tab_colors);
 
-        com.aurelhubert.ahbottomnavigation.a mAHBottomNavigationAdapter =
-                new com.aurelhubert.ahbottomnavigation.a(this, R.menu.menu_countries);
-        mAHBottomNavigationAdapter.a(bottomNavigation, tabColors);
+        com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter mAHBottomNavigationAdapter =
+                new com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter(this, R.menu.menu_countries);
+        mAHBottomNavigationAdapter.setupWithBottomNavigation(bottomNavigation, tabColors);
 
         // Set background color
         bottomNavigation.setDefaultBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -123,7 +123,7 @@ public class DressChooserActivity extends PermissionActivity {
 
         // Manage titles
         bottomNavigation.setTranslucentNavigationEnabled(true);
-        bottomNavigation.setTitleState(AHBottomNavigation.h_2.ALWAYS_SHOW);
+        bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
 
         bottomNavigation.setColored(true);
 

@@ -24,15 +24,15 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.f_2;
 import com.pellalix.pakflag.flagshirt.flagonface.FragementTabs.caption.CaptionEditorFragment;
-import com.pellalix.pakflag.flagshirt.flagonface.FragementTabs.filters.FilterEffectsFragment;
+import com.pellalix.pakflag.flagshirt.flagonface.FragementTabs.filter.FilterEffectsFragment;
 import com.pellalix.pakflag.flagshirt.flagonface.R;
-import com.yalantis.ucrop.i_2;
+import com.yalantis.ucrop.UCrop;
 
 import photo.frame.editor.core.kit.adapter.EmojiAdapter;
 import photo.frame.editor.core.kit.listener.EditorListener;
@@ -145,9 +145,9 @@ public class FlagEditorActivity extends PermissionActivity implements EditorList
         EmojiAdapter emojiAdapter = new EmojiAdapter(FlagEditorActivity.this, emojiList);
         emojiAdapter.setListener(this);
         emojiRecycler.setAdapter(emojiAdapter);
-        emojiRecycler.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        emojiRecycler.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
-        emojiRecycler.h(new SpacingDecoration(8, 0, 8, 0));
+        emojiRecycler.addItemDecoration(new SpacingDecoration(8, 0, 8, 0));
 
 
         emojiTypeface = Typeface.createFromAsset(FlagEditorActivity.this.getAssets(), "emojione-android.ttf");
@@ -275,7 +275,7 @@ public class FlagEditorActivity extends PermissionActivity implements EditorList
         // Fixed name, so every share overwrites the previous temporary image.
         File file = new File(getExternalFilesDir("shared"), "temp_share_image" + ".png");
         if (!file.exists()) {
-            file.mkdirs();
+            file.getParentFile().mkdirs();
         }
 
         String sharedImagePath = file.getAbsolutePath();
@@ -323,17 +323,17 @@ public class FlagEditorActivity extends PermissionActivity implements EditorList
 
             @Override
             public void onPermanentlyDenied() {
-                androidx.appcompat.app.d_2.a alertBuilder = new androidx.appcompat.app.d_2.a(FlagEditorActivity.this, R.style.AppCompatAlertDialogStyle);
-                alertBuilder.k(R.string.attention);
-                alertBuilder.f(R.string.message_permissions);
-                alertBuilder.i(R.string.ok, new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(FlagEditorActivity.this, R.style.AppCompatAlertDialogStyle);
+                alertBuilder.setTitle(R.string.attention);
+                alertBuilder.setMessage(R.string.message_permissions);
+                alertBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         openAppSettings(FlagEditorActivity.this);
                     }
                 });
-                alertBuilder.g(R.string.cancel, null);
-                alertBuilder.m();
+                alertBuilder.setNegativeButton(R.string.cancel, null);
+                alertBuilder.show();
 
             }
         });
@@ -380,12 +380,12 @@ public class FlagEditorActivity extends PermissionActivity implements EditorList
     }
 
     public void showFragment(Fragment fragment) {
-        w transaction = A().m();
-        transaction.q(R.anim.fadein, R.anim.exit_to_right,
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.fadein, R.anim.exit_to_right,
                 R.anim.enter_from_right, R.anim.fadeout);
-        transaction.p(R.id.frame_editor, fragment, "fragment_screen");
-        transaction.g(null);
-        transaction.i();
+        transaction.replace(R.id.frame_editor, fragment, "fragment_screen");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
@@ -449,7 +449,7 @@ public class FlagEditorActivity extends PermissionActivity implements EditorList
         String imageName = getResources().getString(R.string.app_name) + System.currentTimeMillis() + ".png";
         File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), File.separator + imageName);
         if (!file.exists()) {
-            file.mkdirs();
+            file.getParentFile().mkdirs();
         }
 
         savedImagePath = file.getAbsolutePath();
@@ -471,7 +471,7 @@ public class FlagEditorActivity extends PermissionActivity implements EditorList
     public void startCrop(Uri source) {
 
 
-        i_2.d(source, Uri.fromFile(new File(getCacheDir(), "sample_crop" + ".png"))).e(this, 69);
+        UCrop.of(source, Uri.fromFile(new File(getCacheDir(), "sample_crop" + ".png"))).start(this, 69);
     }
 
 
@@ -488,7 +488,7 @@ public class FlagEditorActivity extends PermissionActivity implements EditorList
     }
 
     public  void handleCropResult(Intent result) {
-        Uri resultUri = i_2.c(result);
+        Uri resultUri = UCrop.getOutput(result);
         if (resultUri != null) {
             // Stays null if loading fails, and the user view is then set to show no bitmap.
             Bitmap bitmapResult = null;
@@ -536,7 +536,7 @@ public class FlagEditorActivity extends PermissionActivity implements EditorList
     }
 
     public  void handleCropError(Intent result) {
-        Throwable cropError = i_2.a(result);
+        Throwable cropError = UCrop.getError(result);
         if (cropError != null) {
             Log.e("cropError", "handleCropError: ", cropError);
             Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_LONG).show();

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +19,7 @@ import app.album.ImageAdapter;
 import app.album.ImageItem;
 import app.album.ImageScanner;
 
-import i.a.a.a.a;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * Shows the images found in the app's own Pictures folder as a two-column grid. A placeholder view
  * takes over when there are none.
  */
-public class MyFlagAlbumActivity extends a {
+public class MyFlagAlbumActivity extends AppCompatActivity {
     private ImageAdapter adapter;
     RecyclerView albumList;
     private List<ImageItem> items;
@@ -44,19 +44,19 @@ public class MyFlagAlbumActivity extends a {
      * Searches depth first: the given manager, then the child manager of each fragment whose j0()
      * is true. Returns true at the first pop and false when nothing was popped.
      */
-    private boolean popFragmentStack(n manager){
+    private boolean popFragmentStack(FragmentManager manager){
         if (manager != null){
-            if (manager.m0()>0){
-                manager.T0();
-                Fragment fragment = manager.s0().get(A().m0()-1);
-                fragment.M0();
+            if (manager.getBackStackEntryCount()>0){
+                manager.popBackStack();
+                Fragment fragment = manager.getFragments().get(getSupportFragmentManager().getBackStackEntryCount()-1);
+                fragment.onResume();
                 return true;
             }
-            List<Fragment> fragments = manager.s0();
+            List<Fragment> fragments = manager.getFragments();
             if (fragments!=null && fragments.size()!=0){
                 for (Fragment f:fragments){
-                    if (f!=null && f.j0()){
-                        if (popFragmentStack(f.p())) return true;
+                    if (f!=null && f.isVisible()){
+                        if (popFragmentStack(f.getChildFragmentManager())) return true;
                     }
                 }
             }
@@ -67,11 +67,11 @@ public class MyFlagAlbumActivity extends a {
 
     public  void showFragment(Fragment fragment){
         Log.i("Fragment","fragments");
-        w ft = A().m();
-        ft.q(R.anim.enter_from_left,R.anim.exit_to_right,R.anim.enter_from_right,R.anim.exit_to_left);
-        ft.p(R.id.frame, fragment, "fragment_screen");
-        ft.g(null);
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right,R.anim.enter_from_right,R.anim.exit_to_left);
+        ft.replace(R.id.frame, fragment, "fragment_screen");
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     public void backPress(View view){
@@ -83,7 +83,7 @@ public class MyFlagAlbumActivity extends a {
      */
     public void removeItem(int index) {
         this.items.remove(index);
-        this.adapter.j();
+        this.adapter.notifyDataSetChanged();
 
         // Same switch as in onCreate. Nothing here shows the grid again, because this method only
         // shrinks the list.
@@ -95,9 +95,9 @@ public class MyFlagAlbumActivity extends a {
 
     @Override
     public void onBackPressed() {
-        n fragmentManager = A();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // The superclass handling runs only when m0() is zero.
-        if (fragmentManager.m0() > 0) {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             if (popFragmentStack(fragmentManager)) return;
         } else super.onBackPressed();
     }

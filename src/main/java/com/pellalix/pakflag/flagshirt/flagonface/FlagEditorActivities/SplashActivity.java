@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.ads.e_2;
 import com.google.android.gms.ads.f_2;
@@ -26,13 +26,13 @@ import com.startapp.sdk.ads.splash.SplashConfig;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import d.e.b.d_2;
-import d.e.b.t.j;
-import d.e.b.t.k;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
 
-import e.a.a.a.i_2;
+import androidx.appcompat.app.AlertDialog;
 
-import i.a.a.a.a;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.privacy.PrivacyDialog;
 import app.util.AppHelper;
@@ -42,7 +42,7 @@ import app.util.AppHelper;
  * hosts a drawer with more-apps, share, rate and privacy entries. Back goes through a confirmation
  * dialog.
  */
-public class SplashActivity extends a {
+public class SplashActivity extends AppCompatActivity {
 
     /**
      * Set in onCreate and never cleared, so it points at the most recently created instance.
@@ -203,9 +203,9 @@ public class SplashActivity extends a {
 
     public com.google.android.gms.ads.a0.b_2  interstitialCallback;
     public ImageView drawerIcon;
-    public d.e.b.c_2 drawer;
-    public d.e.b.a drawerConfig;
-    i_2 exitDialog;
+    public com.mikepenz.materialdrawer.Drawer drawer;
+    public com.mikepenz.materialdrawer.AccountHeader drawerConfig;
+    AlertDialog exitDialog;
 
     public void FlagAppMoreClick(View view) {
         AppHelper appHelper = new AppHelper(this);
@@ -214,9 +214,9 @@ public class SplashActivity extends a {
 
     public void FlagAppPrivacyClick(View view) {
         PrivacyDialog privacyDialog = new PrivacyDialog();
-        w transaction = A().m();
-        transaction.d(privacyDialog, "fragment_dialog");
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(privacyDialog, "fragment_dialog");
+        transaction.commit();
     }
 
     public void FlagAppRateClick(View view) {
@@ -234,23 +234,23 @@ public class SplashActivity extends a {
      * holds this dialog by the time a button can be pressed.
      */
     public void showExitDialog() {
-        i_2.a exitDialogBuilder = new i_2.a(SplashActivity.this);
-        exitDialogBuilder.H("Exit");
-        exitDialogBuilder.E("You want to exit?");
-        exitDialogBuilder.h0("Yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder exitDialogBuilder = new AlertDialog.Builder(SplashActivity.this);
+        exitDialogBuilder.setTitle("Exit");
+        exitDialogBuilder.setMessage("You want to exit?");
+        exitDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 exitDialog.dismiss();
                 finish();
             }
         });
-        exitDialogBuilder.g0("No", new DialogInterface.OnClickListener() {
+        exitDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 exitDialog.dismiss();
             }
         });
-        exitDialog = exitDialogBuilder.a();
+        exitDialog = exitDialogBuilder.create();
         exitDialog.show();
     }
 
@@ -283,86 +283,86 @@ public class SplashActivity extends a {
     @SuppressLint("ResourceType")
     void setupDrawerMenu(Bundle savedInstanceState) {
         ColorDrawable drawable = new ColorDrawable(getResources().getColor(R.color.OliveDrab));
-        drawerConfig = new d.e.b.b_2()
-                .I(SplashActivity.this)
-                .M(drawable)
-                .O(false)
-                .J(false)
-                .K(false)
-                .L(false)
-                .N(true)
-                .f(
-                        new k()
-                                .W(R.mipmap.ic_launcher)
-                                .X(getResources().getString(R.string.app_name))
+        drawerConfig = new com.mikepenz.materialdrawer.AccountHeaderBuilder()
+                .withActivity(SplashActivity.this)
+                .withHeaderBackground(drawable)
+                .withSelectionListEnabledForSingleProfile(false)
+                .withAlternativeProfileHeaderSwitching(false)
+                .withCloseDrawerOnProfileListClick(false)
+                .withCompactStyle(false)
+                .withOnlyMainProfileImageVisible(true)
+                .addProfiles(
+                        new ProfileDrawerItem()
+                                .withIcon(R.mipmap.ic_launcher)
+                                .withName(getResources().getString(R.string.app_name))
                 )
-                .g();
+                .build();
 
 
-        drawer = new d_2()
-                .l0(this)
-                .r0(-1L)
-                .o0(true)
-                .h0(drawerConfig)
-                .k0(true)
-                .m0(true)
-                .p0(false)
-                .t0(true)
-                .a(
-                        new j()
-                                .P(false)
-                                .i0(getResources().getString(R.string.btn_more_text))
-                                .R(getResources().getColor(R.color.OliveDrab))
-                                .h0(R.drawable.ic_more_apps)
-                                .O(new d.e.b.c_2.a() {
+        drawer = new DrawerBuilder()
+                .withActivity(this)
+                .withSelectedItem(-1L)
+                .withDisplayBelowStatusBar(true)
+                .withAccountHeader(drawerConfig)
+                .withActionBarDrawerToggleAnimated(true)
+                .withCloseOnClick(true)
+                .withFireOnInitialOnClick(false)
+                .withTranslucentStatusBar(true)
+                .addDrawerItems(
+                        new PrimaryDrawerItem()
+                                .withSelectable(false)
+                                .withName(getResources().getString(R.string.btn_more_text))
+                                .withTextColor(getResources().getColor(R.color.OliveDrab))
+                                .withIcon(R.drawable.ic_more_apps)
+                                .withOnDrawerItemClickListener(new com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener() {
                                     @Override
-                                    public boolean a(View view, int position, d.e.b.t.m.a drawerItem) {
+                                    public boolean onItemClick(View view, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
                                         FlagAppMoreClick(view);
                                         return false;
                                     }
 
                                 }),
-                        new j()
-                                .P(false)
-                                .i0(getResources().getString(R.string.btn_share_text))
-                                .R(getResources().getColor(R.color.OliveDrab))
-                                .h0(R.drawable.ic_share_on_media)
-                                .O(new d.e.b.c_2.a() {
+                        new PrimaryDrawerItem()
+                                .withSelectable(false)
+                                .withName(getResources().getString(R.string.btn_share_text))
+                                .withTextColor(getResources().getColor(R.color.OliveDrab))
+                                .withIcon(R.drawable.ic_share_on_media)
+                                .withOnDrawerItemClickListener(new com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener() {
                                     @Override
-                                    public boolean a(View view, int position, d.e.b.t.m.a drawerItem) {
+                                    public boolean onItemClick(View view, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
                                         FlagAppShareClick(view);
                                         return false;
                                     }
                                 }),
 
-                        new j()
-                                .P(false)
-                                .i0(getResources().getString(R.string.btn_rate_text))
-                                .R(getResources().getColor(R.color.OliveDrab))
-                                .h0(R.drawable.ic_rate_app)
-                                .O(new d.e.b.c_2.a() {
+                        new PrimaryDrawerItem()
+                                .withSelectable(false)
+                                .withName(getResources().getString(R.string.btn_rate_text))
+                                .withTextColor(getResources().getColor(R.color.OliveDrab))
+                                .withIcon(R.drawable.ic_rate_app)
+                                .withOnDrawerItemClickListener(new com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener() {
                                     @Override
-                                    public boolean a(View view, int position, d.e.b.t.m.a drawerItem) {
+                                    public boolean onItemClick(View view, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
                                         FlagAppRateClick(view);
                                         return false;
                                     }
                                 }),
-                        new j()
-                                .P(false)
-                                .i0(getResources().getString(R.string.text_privacy))
-                                .R(getResources().getColor(R.color.OliveDrab))
-                                .h0(R.drawable.ic_privacy_policy)
-                                .O(new d.e.b.c_2.a() {
+                        new PrimaryDrawerItem()
+                                .withSelectable(false)
+                                .withName(getResources().getString(R.string.text_privacy))
+                                .withTextColor(getResources().getColor(R.color.OliveDrab))
+                                .withIcon(R.drawable.ic_privacy_policy)
+                                .withOnDrawerItemClickListener(new com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener() {
                                     @Override
-                                    public boolean a(View view, int position, d.e.b.t.m.a drawerItem) {
+                                    public boolean onItemClick(View view, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
                                         FlagAppPrivacyClick(view);
                                         return false;
                                     }
                                 })
 
                 )
-                .q0(savedInstanceState)
-                .b();
+                .withSavedInstance(savedInstanceState)
+                .build();
 
 
     }
@@ -370,8 +370,8 @@ public class SplashActivity extends a {
     @Override
     public void onBackPressed() {
         // drawer is built in onCreate. This method and the icon listener assume it is non-null.
-        if (drawer.i())
-            drawer.a();
+        if (drawer.isDrawerOpen())
+            drawer.closeDrawer();
         else
             showExitDialog();
     }
@@ -446,8 +446,8 @@ public class SplashActivity extends a {
         drawerIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (drawer.i()) drawer.a();
-                else drawer.k();
+                if (drawer.isDrawerOpen()) drawer.closeDrawer();
+                else drawer.openDrawer();
             }
         });
         // Called last in onCreate. drawer stays null until this line runs.

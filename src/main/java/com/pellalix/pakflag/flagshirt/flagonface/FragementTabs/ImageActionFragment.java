@@ -44,23 +44,23 @@ public class ImageActionFragment extends Fragment {
             share.putExtra(Intent.EXTRA_STREAM,imageUri);
             startActivity(Intent.createChooser(share, "Share Image Via!"));
         }catch(NullPointerException npe){
-            Toast.makeText(j(), "Failed to shared image please try again!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Failed to shared image please try again!", Toast.LENGTH_LONG).show();
         }
     }
 
     private void goBack(View view){
-        ((MyFlagAlbumActivity)j()).onBackPressed();
+        ((MyFlagAlbumActivity)getActivity()).onBackPressed();
     }
 
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -70,9 +70,9 @@ public class ImageActionFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        imagePath = o().getString(AppHelper.imagePathKey,"nothing/valuese/are/more");
+        imagePath = getArguments().getString(AppHelper.imagePathKey,"nothing/valuese/are/more");
         // The position defaults to 0, so without it a delete would remove the first album entry.
-        albumPosition = o().getInt(AppHelper.imagePositionKey,0);
+        albumPosition = getArguments().getInt(AppHelper.imagePositionKey,0);
         File imageFile = new File(imagePath);
         Log.i("image_info",imagePath+" "+albumPosition);
         // Inflate the layout for this fragment
@@ -88,20 +88,20 @@ public class ImageActionFragment extends Fragment {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean deleted = AppHelper.deleteFile(j(),new File(imagePath));
+                boolean deleted = AppHelper.deleteFile(getActivity(),new File(imagePath));
                 if(deleted){
                     // Rescanning the deleted path lets the media store drop its entry. The
                     // callback only logs.
-                    MediaScannerConnection.scanFile(j(), new String[]{imagePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                    MediaScannerConnection.scanFile(getActivity(), new String[]{imagePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String path, Uri uri) {
                             Log.i("ExternalStorage", "Scanned " + path + ":");
                             Log.i("ExternalStorage", "-> uri=" + uri);
                         }
                     });
-                    ((MyFlagAlbumActivity)j()).removeItem(albumPosition);
-                    ((MyFlagAlbumActivity)j()).onBackPressed();
+                    ((MyFlagAlbumActivity)getActivity()).removeItem(albumPosition);
+                    ((MyFlagAlbumActivity)getActivity()).onBackPressed();
                 }else{
-                    Toast.makeText(j(),"Failed to delete image please try again!",Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(),"Failed to delete image please try again!",Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -38,27 +38,27 @@ public class IndiaFragment extends BaseFragment implements OnFlagSelectedListene
         // falls back to the shirt images, so extra entries in dress_categories still show a filled
         // grid.
         if(categoryNum == 0){
-            adapter = new ImageGridAdapter(q(),DrawableCatalog.getIndianShirtUris(),this);
+            adapter = new ImageGridAdapter(getContext(),DrawableCatalog.getIndianShirtUris(),this);
             recyclerView.setAdapter(adapter);
             recyclerView.invalidate();
         }else if(categoryNum == 1){
-            adapter = new ImageGridAdapter(q(), DrawableCatalog.getIndianKurtaUris(),this);
+            adapter = new ImageGridAdapter(getContext(), DrawableCatalog.getIndianKurtaUris(),this);
             recyclerView.setAdapter(adapter);
             recyclerView.invalidate();
         }else if(categoryNum == 2){
-            adapter = new ImageGridAdapter(q(),DrawableCatalog.getIndianCultureUris(),this);
+            adapter = new ImageGridAdapter(getContext(),DrawableCatalog.getIndianCultureUris(),this);
             recyclerView.setAdapter(adapter);
             recyclerView.invalidate();
         }else if(categoryNum == 3){
-            adapter = new ImageGridAdapter(q(),DrawableCatalog.getIndianJacketUris(),this);
+            adapter = new ImageGridAdapter(getContext(),DrawableCatalog.getIndianJacketUris(),this);
             recyclerView.setAdapter(adapter);
             recyclerView.invalidate();
         }else if(categoryNum == 4){
-            adapter = new ImageGridAdapter(q(),DrawableCatalog.getIndianShortsUris(),this);
+            adapter = new ImageGridAdapter(getContext(),DrawableCatalog.getIndianShortsUris(),this);
             recyclerView.setAdapter(adapter);
             recyclerView.invalidate();
         }else{
-            adapter = new ImageGridAdapter(q(), DrawableCatalog.getIndianShirtUris(),this);
+            adapter = new ImageGridAdapter(getContext(), DrawableCatalog.getIndianShirtUris(),this);
             recyclerView.setAdapter(adapter);
             recyclerView.invalidate();
         }
@@ -66,16 +66,16 @@ public class IndiaFragment extends BaseFragment implements OnFlagSelectedListene
 
     @Override
     public void openFlagEditor(String resourceId) {
-        Intent flagEditor = new Intent(q(), FlagEditorActivity.class);
+        Intent flagEditor = new Intent(getContext(), FlagEditorActivity.class);
         // FlagEditorActivity must read the chosen image under this same
         // DrawableCatalog.resourceIdKey.
         flagEditor.putExtra(DrawableCatalog.resourceIdKey,resourceId);
-        j().startActivity(flagEditor);
+        getActivity().startActivity(flagEditor);
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -84,33 +84,33 @@ public class IndiaFragment extends BaseFragment implements OnFlagSelectedListene
         View view = inflater.inflate(R.layout.fragment_india, null);
         /*TAB LAYOUT*/
         //adding categories to the tabs
-        DrawableCatalog.drawablePaths = M().getStringArray(R.array.dress_categories);
+        DrawableCatalog.drawablePaths = getResources().getStringArray(R.array.dress_categories);
         tabLayout = view.findViewById(R.id.tab_categories);
         // One tab per entry of dress_categories, in array order. The tab position goes straight to
         // showCategory, so the array order must match its branches. The static
         // DrawableCatalog.drawablePaths is overwritten by every fragment that runs this.
         for (int i = 0; i < DrawableCatalog.drawablePaths.length; i++)
         {
-            TabLayout.Tab tab = tabLayout.z();
-            tab.r(DrawableCatalog.drawablePaths[i]);
-            tabLayout.e(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(DrawableCatalog.drawablePaths[i]);
+            tabLayout.addTab(tab);
         }
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Only this callback changes the grid. The other two are left empty on purpose as
                 // far as behaviour goes.
-                showCategory(tab.g());
+                showCategory(tab.getPosition());
             }
         });
 
@@ -123,10 +123,10 @@ public class IndiaFragment extends BaseFragment implements OnFlagSelectedListene
         layoutManager = new GridLayoutManager(recyclerView.getContext(),3,RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
         // Before any tab is picked, the grid shows the shirt images, matching tab 0.
-        adapter = new ImageGridAdapter(q(),DrawableCatalog.getIndianShirtUris(),this);
+        adapter = new ImageGridAdapter(getContext(),DrawableCatalog.getIndianShirtUris(),this);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.h(new SpacingDecoration(15,5,15,5));
+        recyclerView.addItemDecoration(new SpacingDecoration(15,5,15,5));
 
         return view;
     }

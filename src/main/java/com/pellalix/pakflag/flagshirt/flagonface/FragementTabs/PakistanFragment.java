@@ -36,27 +36,27 @@ public class PakistanFragment extends BaseFragment implements OnFlagSelectedList
         // Positions 0 to 4 are shirt, kurta, culture, jacket and shorts. Any other position shows
         // shirts rather than an empty grid.
         if(index == 0){
-            adapter = new ImageGridAdapter(q(),DrawableCatalog.getPakShirtUris(),this);
+            adapter = new ImageGridAdapter(getContext(),DrawableCatalog.getPakShirtUris(),this);
             recyclerView.setAdapter(adapter);
             recyclerView.invalidate();
         }else if(index == 1){
-            adapter = new ImageGridAdapter(q(),DrawableCatalog.getPakKurtaUris(),this);
+            adapter = new ImageGridAdapter(getContext(),DrawableCatalog.getPakKurtaUris(),this);
             recyclerView.setAdapter(adapter);
             recyclerView.invalidate();
         }else if(index == 2){
-            adapter = new ImageGridAdapter(q(),DrawableCatalog.getPakCultureUris(),this);
+            adapter = new ImageGridAdapter(getContext(),DrawableCatalog.getPakCultureUris(),this);
             recyclerView.setAdapter(adapter);
             recyclerView.invalidate();
         }else if(index == 3){
-            adapter = new ImageGridAdapter(q(),DrawableCatalog.getPakJacketUris(),this);
+            adapter = new ImageGridAdapter(getContext(),DrawableCatalog.getPakJacketUris(),this);
             recyclerView.setAdapter(adapter);
             recyclerView.invalidate();
         }else if(index == 4){
-            adapter = new ImageGridAdapter(q(),DrawableCatalog.getPakShortsUris(),this);
+            adapter = new ImageGridAdapter(getContext(),DrawableCatalog.getPakShortsUris(),this);
             recyclerView.setAdapter(adapter);
             recyclerView.invalidate();
         }else{
-            adapter = new ImageGridAdapter(q(),DrawableCatalog.getPakShirtUris(),this);
+            adapter = new ImageGridAdapter(getContext(),DrawableCatalog.getPakShirtUris(),this);
             recyclerView.setAdapter(adapter);
             recyclerView.invalidate();
         }
@@ -64,11 +64,11 @@ public class PakistanFragment extends BaseFragment implements OnFlagSelectedList
 
     @Override
     public void openFlagEditor(String resourceId) {
-        Intent flagEditor = new Intent(q(), FlagEditorActivity.class);
+        Intent flagEditor = new Intent(getContext(), FlagEditorActivity.class);
         // The editor looks the image up by DrawableCatalog.resourceIdKey, so both sides must agree
         // on that key.
         flagEditor.putExtra(DrawableCatalog.resourceIdKey,resourceId);
-        j().startActivity(flagEditor);
+        getActivity().startActivity(flagEditor);
     }
 
     @Override
@@ -77,32 +77,32 @@ public class PakistanFragment extends BaseFragment implements OnFlagSelectedList
         View view = inflater.inflate(R.layout.fragment_pakistan, null);
         /*TAB LAYOUT*/
         //adding categories to the tabs
-        DrawableCatalog.drawablePaths = M().getStringArray(R.array.dress_categories);
+        DrawableCatalog.drawablePaths = getResources().getStringArray(R.array.dress_categories);
         tabLayout = view.findViewById(R.id.tab_categories);
         // Tabs follow dress_categories order, and the tab position is the index handed to
         // showCategory. Reordering the array without reordering those branches shows the wrong
         // images.
         for (int i = 0; i < DrawableCatalog.drawablePaths.length; i++)
         {
-            TabLayout.Tab tab = tabLayout.z();
-            tab.r(DrawableCatalog.drawablePaths[i]);
-            tabLayout.e(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(DrawableCatalog.drawablePaths[i]);
+            tabLayout.addTab(tab);
         }
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Only this callback reloads the grid. The others do nothing.
-                showCategory(tab.g());
+                showCategory(tab.getPosition());
             }
         });
 
@@ -115,10 +115,10 @@ public class PakistanFragment extends BaseFragment implements OnFlagSelectedList
         layoutManager = new GridLayoutManager(recyclerView.getContext(),3,RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
         // Starts on the shirt images so the grid matches tab 0 before any selection.
-        adapter = new ImageGridAdapter(q(),DrawableCatalog.getPakShirtUris(),this);
+        adapter = new ImageGridAdapter(getContext(),DrawableCatalog.getPakShirtUris(),this);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.h(new SpacingDecoration(15,5,15,5));
+        recyclerView.addItemDecoration(new SpacingDecoration(15,5,15,5));
 
         return view;
     }

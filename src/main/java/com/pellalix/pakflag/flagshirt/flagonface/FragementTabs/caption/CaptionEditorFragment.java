@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.editor.core.ui.common.adapter.FontAdapter;
 import app.editor.core.ui.common.adapter.FontItem;
 import app.editor.core.ui.common.listener.TextEditListener;
-import app.editor.core.ui.common.recycler.RecyclerItemClickListener;
+import app.util.ItemClickListener;
 import app.util.SpacingDecoration;
 
 import com.google.android.material.internal.NavigationMenu;
@@ -88,7 +88,7 @@ public class CaptionEditorFragment extends Fragment {
     }
 
     private void closeEditor() {
-        j().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     /**
@@ -105,7 +105,7 @@ public class CaptionEditorFragment extends Fragment {
      * fonts, palette or shadow controls, and hides the other two.
      */
     private void showFontPanel(RecyclerView fontPanel, PaletteBar colorPalette, RelativeLayout shadowContainer, View v) {
-        InputMethodManager inputMethodManager = (InputMethodManager) j().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
         fontPanel.setVisibility(View.VISIBLE);
         colorPalette.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class CaptionEditorFragment extends Fragment {
         // A failure to hide the keyboard is swallowed so it cannot stop the dismiss and close
         // below.
         try {
-            InputMethodManager imm = (InputMethodManager) j().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         } catch (Exception ignored) {
 
@@ -133,7 +133,7 @@ public class CaptionEditorFragment extends Fragment {
     }
 
     private void showColorPanel(RelativeLayout shadowContainer, RecyclerView fontPanel, PaletteBar colorPalette, View v) {
-        InputMethodManager imm = (InputMethodManager) j().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         shadowContainer.setVisibility(View.GONE);
         fontPanel.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class CaptionEditorFragment extends Fragment {
     }
 
     private void showShadowPanel(RelativeLayout shadowContainer, RecyclerView fontPanel, PaletteBar colorPalette, View v) {
-        InputMethodManager imm = (InputMethodManager) j().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         shadowContainer.setVisibility(View.VISIBLE);
         fontPanel.setVisibility(View.GONE);
@@ -235,10 +235,10 @@ public class CaptionEditorFragment extends Fragment {
      * the end of this method.
      */
     private void showCaptionPopup(String text, int color) {
-        currentTypeface = Typeface.createFromAsset(j().getAssets(), "abeezreg.otf");
+        currentTypeface = Typeface.createFromAsset(getActivity().getAssets(), "abeezreg.otf");
         // Appends to fontList. Calling it again on the same list would duplicate every font.
         loadFonts();
-        LayoutInflater layoutInflater = (LayoutInflater) j().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.fragment_caption_popup, null);
         EditText editText = popupView.findViewById(R.id.add_text_edit_text);
         editText.setText(text);
@@ -248,11 +248,11 @@ public class CaptionEditorFragment extends Fragment {
         fontRecyclerView.setHasFixedSize(true);
         // Three font tiles per row.
         fontRecyclerView.setLayoutManager(new GridLayoutManager(fontRecyclerView.getContext(), 3, RecyclerView.VERTICAL, false));
-        FontAdapter fontAdapter = new FontAdapter(q(), fontList);
+        FontAdapter fontAdapter = new FontAdapter(getContext(), fontList);
         fontRecyclerView.setAdapter(fontAdapter);
         fontRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        fontRecyclerView.h(new SpacingDecoration(5, 5, 5, 5));
-        fontRecyclerView.j(new RecyclerItemClickListener(q(), (view, position) -> selectFont(editText, view, position)));
+        fontRecyclerView.addItemDecoration(new SpacingDecoration(5, 5, 5, 5));
+        fontRecyclerView.addOnItemTouchListener(new ItemClickListener(getContext(), (view, position) -> selectFont(editText, view, position)));
         PaletteBar colorPalette = popupView.findViewById(R.id.colorPaletteBar);
         RelativeLayout shadowContainer = popupView.findViewById(R.id.container_shadow);
         Button font_btn = popupView.findViewById(R.id.font_btn);
@@ -307,7 +307,7 @@ public class CaptionEditorFragment extends Fragment {
         editText.setTextColor(color);
         editText.setTypeface(currentTypeface);
         // Full screen and focusable so the EditText can take keyboard input.
-        PopupWindow popupWindow = new PopupWindow(q());
+        PopupWindow popupWindow = new PopupWindow(getContext());
         popupWindow.setContentView(popupView);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -324,7 +324,7 @@ public class CaptionEditorFragment extends Fragment {
      */
     public void loadFonts() {
         for (int i = 0; i <= 15; i++) {
-            FontItem fontInfo = new FontItem("Text Font " + i, Typeface.createFromAsset(j().getAssets(), "flag_font_" + i + ".ttf"));
+            FontItem fontInfo = new FontItem("Text Font " + i, Typeface.createFromAsset(getActivity().getAssets(), "flag_font_" + i + ".ttf"));
             fontList.add(fontInfo);
         }
     }
@@ -340,12 +340,12 @@ public class CaptionEditorFragment extends Fragment {
         new SupportMenuInflater(context).inflate(menuRes, menu);
         MenuPopupHelper menuPopupHelper = new MenuPopupHelper(context, menu, anchor);
         menuPopupHelper.setForceShowIcon(true);
-        menuPopupHelper.k();
+        menuPopupHelper.show();
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -113,11 +113,11 @@ public class FilterEffectsFragment extends Fragment {
    */
   private void deliverResult(Bitmap bitmap) {
     resultCallback.onResult(bitmap);
-    j().onBackPressed();
+    getActivity().onBackPressed();
   }
 
   private void onBackClicked(View v) {
-    j().onBackPressed();
+    getActivity().onBackPressed();
   }
 
   private void onDoneClicked(View v) {
@@ -125,7 +125,7 @@ public class FilterEffectsFragment extends Fragment {
   }
 
   private void scrollToFirstItem() {
-    filterSelector.r1(0);
+    filterSelector.scrollToPosition(0);
   }
 
   /**
@@ -158,10 +158,10 @@ public class FilterEffectsFragment extends Fragment {
     doneBtn.setOnClickListener(this::onDoneClicked);
     indicatorText = view.findViewById(R.id.filterIndicator);
     surfaceView = view.findViewById(R.id.surfaceView);
-    renderer = new FilterRenderer(q(), surfaceView);
+    renderer = new FilterRenderer(getContext(), surfaceView);
     renderer.loadFilters();
     filters = renderer.getFilters();
-    filterAdapter = new FilterAdapter(q(), renderer.getFilters(), filterSelector, thumbnailIds,
+    filterAdapter = new FilterAdapter(getContext(), renderer.getFilters(), filterSelector, thumbnailIds,
             position -> {});
 
     filterSelector = view.findViewById(R.id.filterSelector);
