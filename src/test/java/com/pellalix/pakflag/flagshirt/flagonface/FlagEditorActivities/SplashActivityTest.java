@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 import com.pellalix.pakflag.flagshirt.flagonface.R;
 
 import org.junit.Before;
@@ -62,6 +61,15 @@ public class SplashActivityTest {
         assertOpensAfterTheAdOnce(R.id.go_to_my_album, MyFlagAlbumActivity.class);
     }
 
+    /** Taps a drawer item and answers what it started, if anything. */
+    private Intent clickDrawerItem(int index) {
+        RecyclerView list = home.drawer.getRecyclerView();
+        int position = home.drawer.getPosition(home.drawer.getDrawerItems().get(index));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+        return nextStarted();
+    }
+
     @Test
     public void drawerHasTheAppHeaderAndItsFourItemsOpenTheirPages() {
         home.findViewById(R.id.pak_flag_drawer).performClick();
@@ -69,27 +77,20 @@ public class SplashActivityTest {
         assertTrue(home.drawer.isDrawerOpen());
         assertEquals("Flag Dress Photo", home.drawerConfig.getActiveProfile().getName().getText(home));
         assertEquals(4, home.drawer.getDrawerItems().size());
-        RecyclerView list = home.drawer.getRecyclerView();
-        String[] expected = {"https://play.google.com/store/apps/developer?id=ExampleDeveloper", null,
-                "https://play.google.com/store/apps/details?id=" + home.getPackageName()};
-        for (int i = 0; i < 4; i++) {
-            PrimaryDrawerItem item = (PrimaryDrawerItem) home.drawer.getDrawerItems().get(i);
-            int position = home.drawer.getPosition(item);
-            list.findViewHolderForAdapterPosition(position).itemView.performClick();
-            idle();
-            if (i < 3) {
-                Intent started = nextStarted();
-                if (i == 1) {
-                    assertEquals(Intent.ACTION_CHOOSER, started.getAction());
-                    Intent share = started.getParcelableExtra(Intent.EXTRA_INTENT);
-                    assertEquals(home.getString(R.string.share_app) + expected[2], share.getStringExtra(Intent.EXTRA_TEXT));
-                } else {
-                    assertEquals(Intent.ACTION_VIEW, started.getAction());
-                    assertEquals(expected[i], started.getDataString());
-                }
-            }
-        }
-        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("fragment_dialog"));
+        String store = "https://play.google.com/store/apps/details?id=" + home.getPackageName();
+
+        Intent more = clickDrawerItem(0);
+        assertEquals(Intent.ACTION_VIEW, more.getAction());
+        assertEquals("https://play.google.com/store/apps/developer?id=ExampleDeveloper", more.getDataString());
+        Intent chooser = clickDrawerItem(1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(home.getString(R.string.share_app) + store, share.getStringExtra(Intent.EXTRA_TEXT));
+        Intent rate = clickDrawerItem(2);
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals(store, rate.getDataString());
+        assertNull(clickDrawerItem(3));
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("fragment_dialog") instanceof app.privacy.PrivacyDialog);
     }
 
     @Test
