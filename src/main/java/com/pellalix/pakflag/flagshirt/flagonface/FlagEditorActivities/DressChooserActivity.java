@@ -115,8 +115,8 @@ public class DressChooserActivity extends PermissionActivity {
         bottomNavigation.setDefaultBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
 
         // Change colors
-        bottomNavigation.setAccentColor(R.color.white);
-        bottomNavigation.setInactiveColor(R.color.whiteGray);
+        bottomNavigation.setAccentColor(getResources().getColor(R.color.white));
+        bottomNavigation.setInactiveColor(getResources().getColor(R.color.whiteGray));
 
         // Force to tint the drawable (useful for font with icon for example)
         bottomNavigation.setForceTint(true);

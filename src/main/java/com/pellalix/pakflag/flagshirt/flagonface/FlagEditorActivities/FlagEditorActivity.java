@@ -189,8 +189,8 @@ public class FlagEditorActivity extends PermissionActivity implements EditorList
     }
 
     /**
-     * With an ad held, the save runs only from the ad callback that also clears the ad. The error
-     * callback only clears it, so the image is saved on the next tap through the direct path.
+     * With an ad held, the save runs only from the ad callbacks, which also clear the ad: after it
+     * is dismissed, or when it fails to show.
      */
     private void saveWithAd(View btn_sae) {
         if (interstitialAd != null) {
@@ -207,6 +207,7 @@ public class FlagEditorActivity extends PermissionActivity implements EditorList
                 public void b(com.google.android.gms.ads.a adError) {
                     super.b(adError);
                     interstitialAd = null;
+                    saveFlagImage();
                 }
 
                 @Override

@@ -66,9 +66,9 @@ public class SplashActivity extends AppCompatActivity {
 
     }
     /**
-     * With an ad held, the next screen opens from the a() override, not here. Clearing the field
-     * there means each ad is used once. Later clicks take the else branch until the field is set
-     * again.
+     * With an ad held, the next screen opens from the a() override, or from b() when the ad fails
+     * to show, not here. Clearing the field there means each ad is used once. Later clicks take the
+     * else branch until the field is set again.
      */
     private void onGoToTabClick(View view) {
         if (interstitialAd != null) {
@@ -85,6 +85,7 @@ public class SplashActivity extends AppCompatActivity {
                 public void b(com.google.android.gms.ads.a adError) {
                     super.b(adError);
                     interstitialAd = null;
+                    openDressChooser();
 
                 }
 
@@ -423,6 +424,8 @@ public class SplashActivity extends AppCompatActivity {
                         public void b(com.google.android.gms.ads.a adError) {
                             super.b(adError);
                             interstitialAd = null;
+                            Intent intent = new Intent(getApplicationContext(), MyFlagAlbumActivity.class);
+                            startActivity(intent);
 
                         }
 

@@ -16,6 +16,7 @@ import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -33,8 +34,10 @@ import photo.sticker.editor.Sticker;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptionEditorFragmentTest {
@@ -50,6 +53,11 @@ public class CaptionEditorFragmentTest {
         editor.findViewById(R.id.flag_caption_btn).performClick();
         idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private void assertOnTheEditorWindow(View popup) {
+        assertSame(editor.getWindow().getDecorView().getWindowToken(),
+                ((WindowManager.LayoutParams) popup.getRootView().getLayoutParams()).token);
     }
 
     private Sticker lastSticker() {
@@ -144,5 +152,20 @@ public class CaptionEditorFragmentTest {
                 assertEquals(p == b ? View.VISIBLE : View.GONE, popup.findViewById(panels[p]).getVisibility());
             }
         }
+    }
+
+    @Test
+    public void captionEditorOpensOnTheEditorWindowAndComesBackWhenTheEditorIsRecreated() {
+        ActivityController<FlagEditorActivity> controller = Robolectric.buildActivity(FlagEditorActivity.class, editor.getIntent()).setup();
+        editor = controller.get();
+        assertOnTheEditorWindow(openCaption());
+        controller.recreate();
+        idle();
+        editor = controller.get();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertOnTheEditorWindow(popup);
+        ((EditText) popup.findViewById(R.id.add_text_edit_text)).setText("Jeeve");
+        done(popup);
+        assertEquals("Jeeve", lastSticker().getText().toString());
     }
 }

@@ -75,6 +75,8 @@ public class FilterEffectsFragmentTest {
         SeekBar slider = screen.findViewById(R.id.intensityIndicator);
         surface.performClick();
         assertEquals("no filter, no slider", View.GONE, slider.getVisibility());
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        assertEquals("no filter, no render", View.GONE, screen.findViewById(R.id.progressWorkingIndicator).getVisibility());
         ((DiscreteScrollView) screen.findViewById(R.id.filterSelector)).scrollToPosition(1);
         idle();
         surface.performClick();

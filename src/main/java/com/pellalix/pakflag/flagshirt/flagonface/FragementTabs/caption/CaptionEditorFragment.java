@@ -65,7 +65,8 @@ public class CaptionEditorFragment extends Fragment {
     public int textStyle = 0;
     public int decorationFlags = 0;
     public int gravity = Gravity.CENTER;
-    private final TextEditListener textListener;
+    private TextEditListener textListener;
+    private PopupWindow popupWindow;
 
     /**
      * The listener is required because confirmText calls it without a check. fontList is not
@@ -75,6 +76,22 @@ public class CaptionEditorFragment extends Fragment {
         text = txt;
         textColor = color;
         textListener = listener;
+    }
+
+    /**
+     * The framework recreates the fragment through this one: it opens a new caption, and onAttach
+     * takes the activity as the listener.
+     */
+    public CaptionEditorFragment() {
+        this("", Color.WHITE, null);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (textListener == null) {
+            textListener = (TextEditListener) context;
+        }
     }
 
     /**
@@ -181,7 +198,7 @@ public class CaptionEditorFragment extends Fragment {
                         break;
                     case R.id.menu_text_style_under_line:
                         decorationFlags = Paint.UNDERLINE_TEXT_FLAG;
-                        editText.setPaintFlags(decorationFlags);
+                        editText.setPaintFlags(editText.getPaintFlags() | decorationFlags);
                         break;
                     case R.id.menu_text_style_align_left:
                         gravity = Gravity.LEFT;
@@ -307,13 +324,16 @@ public class CaptionEditorFragment extends Fragment {
         editText.setTextColor(color);
         editText.setTypeface(currentTypeface);
         // Full screen and focusable so the EditText can take keyboard input.
-        PopupWindow popupWindow = new PopupWindow(getContext());
+        popupWindow = new PopupWindow(getContext());
         popupWindow.setContentView(popupView);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(null);
-        popupWindow.showAtLocation(popupView, Gravity.TOP, 0, 0);
+        // Shown on the activity's window once that is attached, which a recreated fragment
+        // reaches before.
+        View activityWindow = getActivity().getWindow().getDecorView();
+        activityWindow.post(() -> popupWindow.showAtLocation(activityWindow, Gravity.TOP, 0, 0));
         // Set last because confirmText needs the popupWindow created above.
         done_text.setOnClickListener(v -> confirmText(editText, cpv_custom_color, popupWindow, v));
     }
@@ -357,5 +377,11 @@ public class CaptionEditorFragment extends Fragment {
         // The popup opens every time the view is created.
         showCaptionPopup(text, textColor);
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        popupWindow.dismiss();
+        super.onDestroyView();
     }
 }

@@ -200,9 +200,9 @@ public class FilterEffectsFragment extends Fragment {
         // Progress is a percentage, so 75 becomes 0.75.
         float intensity = (float) seekBar.getProgress() / 100;
         FilterEffectsFragment.this.intensity = intensity;
-        progressIndicator.setVisibility(View.VISIBLE);
         // The value is recorded even with no filter, but is only rendered when one is selected.
         if (!currentConfig.isEmpty()) {
+          progressIndicator.setVisibility(View.VISIBLE);
           renderer.applyIntensity(intensity, () -> MainThread.runOnUi(() -> hideProgressBar()));
         }
         scheduleHideIndicator();
