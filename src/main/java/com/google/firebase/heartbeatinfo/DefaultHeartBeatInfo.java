@@ -1,4 +1,4 @@
-package com.google.firebase.l;
+package com.google.firebase.heartbeatinfo;
 
 import android.content.Context;
 
@@ -14,22 +14,22 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-/** {@link f_2} implementation that reads heartbeat state from storage. */
-public class d_2 implements f_2 {
+/** {@link HeartBeatInfo} implementation that reads heartbeat state from storage. */
+public class DefaultHeartBeatInfo implements HeartBeatInfo {
 
-  private Provider<g_2> a_4;
+  private Provider<HeartBeatInfoStorage> storageProvider;
   private final Executor b;
 
   /* ThreadFactory to handle threads creation for heartbeat-information-executor */
   private static final ThreadFactory c =
       r -> new Thread(r, "heartbeat-information-executor");
 
-  private d_2(Context context, Set<e_2> heartBeatDependencies) {
+  private DefaultHeartBeatInfo(Context context, Set<HeartBeatConsumer> heartBeatDependencies) {
     // Starts its single worker on demand. With a core size of 0 no thread stays alive, and at most
     // one thread runs the queued work, ending after 30 idle seconds. The unbounded queue holds
     // tasks instead of rejecting them.
     this(
-        new Lazy<>(() -> g_2.a(context)),
+        new Lazy<>(() -> HeartBeatInfoStorage.getInstance(context)),
         heartBeatDependencies,
         new ThreadPoolExecutor(
             /* corePoolSize= */ 0,
@@ -40,20 +40,20 @@ public class d_2 implements f_2 {
             c));
   }
 
-  public static Component<f_2> b() {
-    return Component.builder(f_2.class)
+  public static Component<HeartBeatInfo> component() {
+    return Component.builder(HeartBeatInfo.class)
         .add(Dependency.required(Context.class))
-        .add(Dependency.setOf(e_2.class))
+        .add(Dependency.setOf(HeartBeatConsumer.class))
         .factory(
             container ->
-                new d_2(
+                new DefaultHeartBeatInfo(
                     container.get(Context.class),
-                    container.setOf(e_2.class)))
+                    container.setOf(HeartBeatConsumer.class)))
         .build();
   }
 
   @Override
-  public f_2.a a(String heartBeatTag) {
+  public HeartBeat getHeartBeatCode(String heartBeatTag) {
     boolean sdkHeartBeatResult;
     boolean globalHeartBeatResult;
 
@@ -61,26 +61,26 @@ public class d_2 implements f_2 {
     // the same instant.
     long currentMillis = System.currentTimeMillis();
     sdkHeartBeatResult =
-        a_4.get().d(heartBeatTag, currentMillis);
-    globalHeartBeatResult = a_4.get().c(currentMillis);
+        storageProvider.get().shouldSendSdkHeartBeat(heartBeatTag, currentMillis);
+    globalHeartBeatResult = storageProvider.get().shouldSendGlobalHeartBeat(currentMillis);
     // Both flags are tested first, because each single-flag branch below would also match when
     // both are true.
     if (sdkHeartBeatResult && globalHeartBeatResult) {
-      return f_2.a.COMBINED;
+      return HeartBeat.COMBINED;
     } else if (globalHeartBeatResult) {
-      return f_2.a.GLOBAL;
+      return HeartBeat.GLOBAL;
     } else if (sdkHeartBeatResult) {
-      return f_2.a.SDK;
+      return HeartBeat.SDK;
     }
 
-    return f_2.a.NONE;
+    return HeartBeat.NONE;
   }
 
-  d_2(
-      Provider<g_2> storageProvider,
-      Set<e_2> heartBeatDependencies,
+  DefaultHeartBeatInfo(
+      Provider<HeartBeatInfoStorage> storageProvider,
+      Set<HeartBeatConsumer> heartBeatDependencies,
       Executor executor) {
-    this.a_4 = storageProvider;
+    this.storageProvider = storageProvider;
     this.b = executor;
   }
 }

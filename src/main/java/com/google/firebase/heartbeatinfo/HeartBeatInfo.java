@@ -1,15 +1,15 @@
-package com.google.firebase.l;
+package com.google.firebase.heartbeatinfo;
 
 /** Tells which heartbeats are due for an SDK tag. */
-public interface f_2 {
+public interface HeartBeatInfo {
 
   /** The heartbeats due: none, the tag's, the global one, or both. */
-  enum a {
+  enum HeartBeat {
     NONE,
     SDK,
     GLOBAL,
     COMBINED
   }
 
-  a a(String heartBeatTag);
+  HeartBeat getHeartBeatCode(String heartBeatTag);
 }

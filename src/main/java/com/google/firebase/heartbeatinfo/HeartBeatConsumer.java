@@ -1,4 +1,4 @@
-package com.google.firebase.l;
+package com.google.firebase.heartbeatinfo;
 
 /** Marks a component that consumes heartbeats; the heartbeat info is given the set of them. */
-public interface e_2 {}
+public interface HeartBeatConsumer {}
