@@ -1,6 +1,6 @@
 // Stand-in for the DiscreteScrollView library, which no registry serves: a horizontal RecyclerView
 // that settles with one item at its centre. Each item it settles on, by scrollToPosition or by a
-// drag or fling, becomes current and is told to the OnItemChangedListeners (J1 adds one).
+// drag or fling, becomes current and is told to the OnItemChangedListeners.
 package com.yarolegovich.discretescrollview;
 
 import android.content.Context;
@@ -31,7 +31,7 @@ public class DiscreteScrollView extends RecyclerView {
         snapHelper.attachToRecyclerView(this);
     }
 
-    public void J1(OnItemChangedListener<ViewHolder> listener) {
+    public void addOnItemChangedListener(OnItemChangedListener<ViewHolder> listener) {
         listeners.add(listener);
     }
 

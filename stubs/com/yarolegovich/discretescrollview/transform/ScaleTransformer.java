@@ -1,5 +1,5 @@
 // Stand-in for the DiscreteScrollView library, which no registry serves: scales each item from its
-// maximum at the centre to its minimum one item away. Builder: b maximum, c minimum scale.
+// maximum at the centre to its minimum one item away. Builder: maximum and minimum scale.
 package com.yarolegovich.discretescrollview.transform;
 
 import android.view.View;
@@ -20,12 +20,12 @@ public class ScaleTransformer {
     public static class Builder {
         private final ScaleTransformer transformer = new ScaleTransformer();
 
-        public Builder b(float maxScale) {
+        public Builder setMaxScale(float maxScale) {
             transformer.maxScale = maxScale;
             return this;
         }
 
-        public Builder c(float minScale) {
+        public Builder setMinScale(float minScale) {
             transformer.minScale = minScale;
             return this;
         }

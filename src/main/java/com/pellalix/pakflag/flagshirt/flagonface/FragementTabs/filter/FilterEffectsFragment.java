@@ -170,13 +170,13 @@ public class FilterEffectsFragment extends Fragment {
     filterSelector.setSlideOnFlingThreshold(1000);
     filterSelector.setItemTransitionTimeMillis(80);
     filterSelector.setItemTransformer(new ScaleTransformer.Builder()
-            .b(1.0f)
-            .c(0.8f)
+            .setMaxScale(1.0f)
+            .setMinScale(0.8f)
             .build());
 
     // Posted so the scroll runs later, not during onCreateView.
     filterSelector.post(this::scrollToFirstItem);
-    filterSelector.J1(new FilterChangeListener());
+    filterSelector.addOnItemChangedListener(new FilterChangeListener());
 
     progressIndicator = view.findViewById(R.id.progressWorkingIndicator);
     intensitySeekBar = view.findViewById(R.id.intensityIndicator);
