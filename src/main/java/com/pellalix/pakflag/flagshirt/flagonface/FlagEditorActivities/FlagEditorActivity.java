@@ -472,7 +472,7 @@ public class FlagEditorActivity extends PermissionActivity implements EditorList
     public void startCrop(Uri source) {
 
 
-        UCrop.of(source, Uri.fromFile(new File(getCacheDir(), "sample_crop" + ".png"))).start(this, 69);
+        UCrop.of(source, Uri.fromFile(new File(getCacheDir(), "sample_crop" + ".png"))).start(this, UCrop.REQUEST_CROP);
     }
 
 
@@ -575,7 +575,7 @@ public class FlagEditorActivity extends PermissionActivity implements EditorList
                     Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
                 }
 
-            } else if (requestCode == 69) {
+            } else if (requestCode == UCrop.REQUEST_CROP) {
                 Log.d("Fragment1Crop", "" + data);
 
                 handleCropResult(data);
@@ -583,7 +583,7 @@ public class FlagEditorActivity extends PermissionActivity implements EditorList
         }
 
         // result code reported by the crop screen on failure
-        if (resultCode == 96) {
+        if (resultCode == UCrop.RESULT_ERROR) {
             handleCropError(data);
         }
 
