@@ -106,7 +106,7 @@ public class MyFlagAlbumActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_right);
-        setContentView((int) R.layout.activity_flag_album);
+        setContentView(R.layout.activity_flag_album);
 
         albumList = (RecyclerView) this.findViewById(R.id.flag_album_list);
         ImageView btn_back = (ImageView) findViewById(R.id.back_press);
