@@ -278,7 +278,7 @@ public class CaptionEditorFragment extends Fragment {
         color_btn.setOnClickListener(v -> showColorPanel(shadowContainer, fontRecyclerView, colorPalette, v));
         Button shadow_btn = popupView.findViewById(R.id.shadow_btn);
         shadow_btn.setOnClickListener(v -> showShadowPanel(shadowContainer, fontRecyclerView, colorPalette, v));
-        colorPalette.setListener(color12 -> applyTextColor(editText, color12));
+        colorPalette.setListener(pickedColor -> applyTextColor(editText, pickedColor));
         Button alignment_btn = popupView.findViewById(R.id.alignment_btn);
         alignment_btn.setOnClickListener(v -> showAlignmentMenu(fontRecyclerView, colorPalette, editText, v));
         ColorSeekBar cpv_custom_color = popupView.findViewById(R.id.colorSlider);
